@@ -1,0 +1,237 @@
+package com.almenix.percentcalculator.Activities;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.mediation.ads.MaxAdView;
+import com.almenix.percentcalculator.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Converts a dollar amount between two years using the ratio of their CPI values. Index i of
+ * cpiValues, years and both spinner positions all refer to year 1913 + i.
+ */
+public class InflationCalculatorUS extends AppCompatActivity {
+    /**
+     * One value per year from 1913 on. Positions at or past its length read a float from
+     * preferences, keyed by the year string.
+     */
+    public double[] cpiValues = new double[]{9.9,10.0,10.1,10.9,12.8,15.1,17.3,20.0,17.9,16.8,17.1,17.1,17.5,17.7,17.4,17.1,17.1,16.7,15.2,13.7,13.0,13.4,13.7,13.9,14.4,14.1,13.9,14.0,14.7,16.3,17.3,17.6,18.0,19.5,22.3,24.1,23.8,24.1,26.0,26.5,26.7,26.9,26.8,27.2,28.1,28.9,29.1,29.6,29.9,30.2,30.6,31.0,31.5,32.4,33.4,34.8,36.7,38.8,40.5,41.8,44.4,49.3,53.8,56.9,60.6,65.2,72.6, 82.4, 90.9, 96.5, 99.6, 103.9, 107.6, 109.6, 113.6, 118.3, 124.0, 130.7, 136.2, 140.3, 144.5, 148.2, 152.4, 156.9, 160.5, 163.0, 166.6, 172.2, 177.1, 179.9, 184.0, 188.9, 195.3, 201.6, 207.3, 215.303, 214.537, 218.056, 224.939,229.594,232.957};
+    public Context context = this;
+    List<String> years = new ArrayList();
+    public TextView dollarInput;
+    private Button tableButton;
+    private MaxAdView maxAdView;
+    public Spinner fromSpinner;
+    public Spinner toSpinner;
+
+    /**
+     * Collects the non-blank lines that don't start with "#", split on commas. It stops at a null
+     * line, or as soon as the stream reports no buffered data. Any exception is caught and
+     * printed.
+     */
+    public void read() {
+        List arrayList = new ArrayList();
+        try {
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("https://cpi-data.example/cpi.txt?attredirects=0&d=1").openConnection().getInputStream()));
+            while (bufferedReader.ready()) {
+                String readLine = bufferedReader.readLine();
+                if (readLine == null) {
+                    return;
+                }
+                if (!"".equals(readLine.trim()) && !readLine.startsWith("#")) {
+                    arrayList.add(readLine.split(","));
+                }
+            }
+        } catch (Exception e) {
+            Toast.makeText(this.context, "Connection Error",0);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the converted amount, the cumulative change and the average yearly change for the
+     * selected years. Nothing is recomputed while the parsed amount is 0.
+     */
+    public void updateResults() {
+        TextView textView;
+        StringBuilder stringBuilder;
+        double yearlyRate;
+        // The table button is only visible when the target year is not earlier than the base year.
+        if (this.toSpinner.getSelectedItemPosition() - this.fromSpinner.getSelectedItemPosition() < 0) {
+            this.tableButton.setVisibility(View.GONE);
+        } else {
+            this.tableButton.setVisibility(View.VISIBLE);
+        }
+        TextView dollarInput = this.dollarInput;
+        double amount = Util.parseAmount(dollarInput.getText().toString());
+        // Skipping zero also keeps the divisions by amount below from running on 0.
+        if (amount != 0.0d) {
+            double d;
+            try {
+                SharedPreferences sharedPreferences = getSharedPreferences("FINANCIAL_CALCULATORS", 0);
+                // Years beyond the built-in table use CPI values stored in preferences
+                double fromValue = fromSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition()] : (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition()), 236.293f);
+                // Ratio of target-year CPI to base-year CPI. For example, 40.0 over 20.0 gives
+                // 2.0, so $100 becomes $200.
+                double toValue = (toSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[toSpinner.getSelectedItemPosition()] : (double) sharedPreferences.getFloat((String) years.get(toSpinner.getSelectedItemPosition()), 236.293f)) / fromValue;
+                d = toValue * amount;
+                String format = Util.formatAmount(d);
+                TextView textView2 = (TextView) findViewById(R.id.result);
+                StringBuilder stringBuilder2 = new StringBuilder();
+                stringBuilder2.append("$");
+                stringBuilder2.append(format);
+                textView2.setText(stringBuilder2.toString());
+                ((LinearLayout) findViewById(R.id.resultLayout)).setVisibility(View.VISIBLE);
+                double yearSpan = (double) Math.abs(toSpinner.getSelectedItemPosition() - fromSpinner.getSelectedItemPosition());
+                // Unsigned cumulative percent, so $100 to $150 and $100 to $50 both show 50%.
+                double abs = (double) Math.abs(((d - amount) * 100.0d) / amount);
+                double exponent = 1.0d / yearSpan;
+                // Geometric average per year: (d/amount)^(1/years) - 1. Doubling over 10 years
+                // gives about 7.18%.
+                yearlyRate = (Math.pow(d / amount, exponent) - 1.0d) * 100.0d;
+                // For a falling value the ratio is inverted so the yearly rate is still positive.
+                // $200 to $100 over 10 years also gives about 7.18%.
+                if (d < amount) {
+                    yearlyRate = (Math.pow(amount / d, exponent) - 1.0d) * 100.0d;
+                }
+                textView = (TextView) findViewById(R.id.cumulativeInflation);
+                TextView textView3 = (TextView) findViewById(R.id.inflationPerYear);
+                StringBuilder stringBuilder3 = new StringBuilder();
+                stringBuilder3.append(Util.formatAmount(abs));
+                stringBuilder3.append("%");
+                textView.setText(stringBuilder3.toString());
+                stringBuilder = new StringBuilder();
+                stringBuilder.append(Util.formatAmount(yearlyRate));
+                stringBuilder.append("%");
+                textView3.setText(stringBuilder.toString());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle("Inflation Calculator");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setContentView(R.layout.inflation_calculator);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        // Years run from 1913 to the current year, so each spinner position lines up with a
+        // cpiValues index.
+        for (int i = 1913; i <= year; i++) {
+            years.add(i + "");
+        }
+        final ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item, years);
+        arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_item);
+        this.fromSpinner = (Spinner) findViewById(R.id.fromSpinner);
+        this.fromSpinner.setAdapter(arrayAdapter);
+        // Position 67 is 1980 (1913 + 67), matching the fallback year passed to parseYear for the
+        // table.
+        this.fromSpinner.setSelection(67);
+        this.fromSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                updateResults();
+            }
+        });
+        this.toSpinner = (Spinner) findViewById(R.id.toSpinner);
+        this.toSpinner.setAdapter(arrayAdapter);
+        // The last entry is the current calendar year.
+        this.toSpinner.setSelection(this.years.size() - 1);
+        this.toSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                updateResults();
+            }
+        });
+        TextWatcher inputWatcher = new TextWatcher() {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                read();
+                updateResults();
+            }
+
+            public void afterTextChanged(Editable editable) {
+            }
+        };
+        this.dollarInput = (TextView) findViewById(R.id.dollarInput);
+        this.dollarInput.addTextChangedListener(Util.textWatcher);
+        this.dollarInput.addTextChangedListener(inputWatcher);
+        this.tableButton = (Button) findViewById(R.id.table);
+        // Builds one "year,amount,index,per-year %,cumulative %" row per year, from the base year
+        // through the target year inclusive. The button is only visible when the target year is
+        // not earlier, so stepping forward reaches it.
+        this.tableButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+                    double amount = Util.parseAmount(dollarInput.getText().toString());
+                    ArrayList<String> arrayList = new ArrayList<String>();
+                    int fromYear = Util.parseYear(years.get(fromSpinner.getSelectedItemPosition()), 1980);
+                    double d = (double) Math.abs(toSpinner.getSelectedItemPosition() - fromSpinner.getSelectedItemPosition());
+                    SharedPreferences sharedPreferences = getSharedPreferences("FINANCIAL_CALCULATORS", 0);
+                    double d2 = fromSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition()] : (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition()), 236.293f);
+                    // The first row's per-year % compares against the year before the base year.
+                    // At position 0 this index is -1, the exception is caught below and no rows
+                    // are kept.
+                    double d3 = cpiValues[fromSpinner.getSelectedItemPosition() - 1];
+                    // Runs span + 1 times, so both end years get a row.
+                    for (int i = 0; ((double) i) <= d; i++) {
+                        double d4;
+                        if (fromSpinner.getSelectedItemPosition() + i < cpiValues.length) {
+                            d4 = cpiValues[fromSpinner.getSelectedItemPosition() + i];
+                        } else {
+                            d4 = (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition() + i), 236.293f);
+                        }
+                        double amount2 = amount * (d4 / d2);
+                        arrayList.add((fromYear + i) + "," + amount2 + "," + d4 + "," + ((100.0d * (d4 - d3)) / d3) + "," + Math.abs((100.0d * (amount2 - amount)) / amount));
+                        // Carries this year's index forward so the next row's per-year % is
+                        // relative to it.
+                        d3 = d4;
+                    }
+                    Bundle bundle = new Bundle();
+                    bundle.putString("table_title", "Year,Amount,Index,Per Year%,Cumulative%");
+                    bundle.putStringArrayList("result", arrayList);
+
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
