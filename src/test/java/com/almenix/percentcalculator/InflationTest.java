@@ -1,0 +1,55 @@
+package com.almenix.percentcalculator;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.almenix.percentcalculator.Activities.Inflation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class InflationTest {
+    private Inflation a;
+
+    @Before
+    public void open() {
+        a = Robolectric.buildActivity(Inflation.class,
+                new Intent(RuntimeEnvironment.getApplication(), Inflation.class)).setup().get();
+        Screens.type(a, R.id.et1, "5");
+        Screens.type(a, R.id.et3, "100");
+    }
+
+    private String shown() {
+        return Screens.text(a, R.id.tvRes1) + "|" + Screens.text(a, R.id.tvRes2) + "|" + Screens.text(a, R.id.tvRes3);
+    }
+
+    /** 100 at 5 % over the default year is 105; two years compound to 110.25; an empty year leaves it. */
+    @Test
+    public void inflation() {
+        assertEquals("105.00|5.00|5.00", shown());
+        Screens.type(a, R.id.etx2, "2018");
+        assertEquals("110.25|10.25|10.25", shown());
+        Screens.type(a, R.id.etx1, "");
+        assertEquals("110.25|10.25|10.25", shown());
+    }
+
+    /** The "advanced" item shows the year rows, and hides them again. */
+    @Test
+    public void advancedToggle() {
+        View start = a.findViewById(R.id.hide1), end = a.findViewById(R.id.hide2);
+        assertEquals(View.GONE, start.getVisibility());
+        Screens.menu(a, R.id.advanced);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals(View.VISIBLE, end.getVisibility());
+        Screens.menu(a, R.id.advanced);
+        assertEquals(View.GONE, start.getVisibility());
+        assertEquals(View.GONE, end.getVisibility());
+    }
+}
