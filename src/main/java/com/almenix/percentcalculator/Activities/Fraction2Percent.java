@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,10 +52,13 @@ public class Fraction2Percent extends AppCompatActivity {
         numerator.addTextChangedListener(watcher);
         denominator.addTextChangedListener(watcher);
         Button reset = findViewById(R.id.reset);
-        reset.setOnClickListener(v -> {
-            numerator.setText("");
-            denominator.setText("");
-            percent.setText("");
+        reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                numerator.setText("");
+                denominator.setText("");
+                percent.setText("");
+            }
         });
     }
 

@@ -1,6 +1,7 @@
 package com.almenix.percentcalculator.Activities;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
@@ -219,6 +220,7 @@ public class InflationCalculatorUS extends AppCompatActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("table_title", "Year,Amount,Index,Per Year%,Cumulative%");
                     bundle.putStringArrayList("result", arrayList);
+                    startActivity(new Intent(context, InflationTable.class).putExtras(bundle));
 
                 } catch (Exception e2) {
                     e2.printStackTrace();

@@ -48,7 +48,7 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
     boolean isWholeResult;
     BigInteger interestExact, amountExact;
     private MaxAdView maxAdView;
-    private String[] spinner_txt ={"Yearly","Half yearly","Monthly","Quarterly","Weekly","Daily"};
+    private String[] spinner_txt ={"Yearly","Half yearly","Quarterly","Monthly","Weekly","Daily"};
     Context context = this;
     @Override
     public void onCreate(Bundle savedInstanceState) {

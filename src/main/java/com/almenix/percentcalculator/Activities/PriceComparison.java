@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -56,10 +57,13 @@ public class PriceComparison extends AppCompatActivity {
             input.addTextChangedListener(watcher);
         }
         Button reset = findViewById(R.id.reset);
-        reset.setOnClickListener(v -> {
-            for (TextView view : new TextView[]{price1, quantity1, price2, quantity2,
-                    unitPrice1, unitPrice2, comparison}) {
-                view.setText("");
+        reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (TextView view : new TextView[]{price1, quantity1, price2, quantity2,
+                        unitPrice1, unitPrice2, comparison}) {
+                    view.setText("");
+                }
             }
         });
     }

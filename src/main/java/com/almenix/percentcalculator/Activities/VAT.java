@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -52,11 +53,14 @@ public class VAT extends AppCompatActivity {
         amount.addTextChangedListener(watcher);
         rate.addTextChangedListener(watcher);
         Button reset = findViewById(R.id.reset);
-        reset.setOnClickListener(v -> {
-            amount.setText("");
-            rate.setText("");
-            tax.setText("");
-            total.setText("");
+        reset.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                amount.setText("");
+                rate.setText("");
+                tax.setText("");
+                total.setText("");
+            }
         });
     }
 
