@@ -228,7 +228,7 @@ public class DiscountCalculator extends AppCompatActivity implements OnClickList
 				preTaxAmount = price * (1.00 - discount) * (1.00 - additionalOff / 100);
 				youPay = preTaxAmount * (1.00 + tax / 100.00);
 				youSave = price * (1.00 + tax / 100.00) - youPay;
-				taxAmount = youPay * tax / 100.00;
+				taxAmount = preTaxAmount * tax / 100.00;
 				additionalOffLayout.setVisibility(View.VISIBLE);
 				additionalOffResult.setText("-" + additionalDiscountInput.getText().toString() + "%");
 			} else {
