@@ -18,10 +18,9 @@ public class MarginWithVAT extends MarginWithSales {
     }
 
     @Override
-    void showVat(double price) {
+    double[] withVat(double price, double profit) {
         // A net price of 100 at 20% VAT gives VAT 20 and gross 120.
-        double v = price * Double.parseDouble(vat.getText().toString()) / 100;
-        vatAmount.setText(Util.formatNumber(v));
-        gross.setText(Util.formatNumber(price + v));
+        double vat = price * value(2) / 100;
+        return new double[]{price, profit, vat, price + vat};
     }
 }
