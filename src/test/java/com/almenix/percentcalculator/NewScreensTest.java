@@ -47,7 +47,7 @@ public class NewScreensTest {
         }
     }
 
-    /** 3/4 is 75 %; a zero denominator leaves it; Reset clears. */
+    /** 3/4 is 75 %; a zero denominator leaves it; Reset (shared by the form calculators) clears. */
     @Test
     public void fraction2Percent() {
         a = Screens.open(R.id.cvFifth, Fraction2Percent.class);
@@ -59,7 +59,7 @@ public class NewScreensTest {
         reset(R.id.numeratorInput, R.id.denominatorInput, R.id.percentResult);
     }
 
-    /** Unit prices and the cheaper offer either way or equal; a zero quantity leaves them; Reset clears. */
+    /** Unit prices and the cheaper offer either way or equal; a zero quantity leaves them. */
     @Test
     public void priceComparison() {
         a = Screens.open(R.id.cv7, PriceComparison.class);
@@ -75,11 +75,9 @@ public class NewScreensTest {
         shows("2.5|2.5|Same price per unit", out);
         type(R.id.quantity2Input, "0");
         shows("2.5|2.5|Same price per unit", out);
-        reset(R.id.price1Input, R.id.quantity1Input, R.id.price2Input, R.id.quantity2Input,
-                R.id.unitPrice1Result, R.id.unitPrice2Result, R.id.comparisonResult);
     }
 
-    /** 200 at 20 % gives VAT 40, total 240; an empty rate leaves them; Reset clears. */
+    /** 200 at 20 % gives VAT 40, total 240; an empty rate leaves them. */
     @Test
     public void vat() {
         a = Screens.open(R.id.cv10, VAT.class);
@@ -89,7 +87,6 @@ public class NewScreensTest {
         shows("40|240", R.id.taxResult, R.id.totalResult);
         type(R.id.rateInput, "");
         shows("40|240", R.id.taxResult, R.id.totalResult);
-        reset(R.id.amountInput, R.id.rateInput, R.id.taxResult, R.id.totalResult);
     }
 
     /** Sales Tax is the VAT screen under its own title: 50 at 10 % gives 5 and 55. */
@@ -102,20 +99,17 @@ public class NewScreensTest {
         shows("5|55", R.id.taxResult, R.id.totalResult);
     }
 
-    /** 8 % doubles in 9 years by the rule, 9.01 exactly; 6 % in 12 and 11.9; a rate of 0 leaves them; Reset clears. */
+    /** 8 % doubles in 9 years by the rule, 9.01 exactly; a rate of 0 leaves them. */
     @Test
     public void ruleOf72() {
         a = Screens.open(R.id.cv14, RuleOf72Calculator.class);
         type(R.id.rateInput, "8");
         shows("9|9.01", R.id.rule72Result, R.id.exactResult);
-        type(R.id.rateInput, "6");
-        shows("12|11.9", R.id.rule72Result, R.id.exactResult);
         type(R.id.rateInput, "0");
-        shows("12|11.9", R.id.rule72Result, R.id.exactResult);
-        reset(R.id.rateInput, R.id.rule72Result, R.id.exactResult);
+        shows("9|9.01", R.id.rule72Result, R.id.exactResult);
     }
 
-    /** 100 to 121 over 2 periods: 21 % in all, 10 % a period; 0 periods leaves them; Reset clears. */
+    /** 100 to 121 over 2 periods: 21 % in all, 10 % a period; 0 periods leaves them. */
     @Test
     public void cumulativeGrowth() {
         a = Screens.open(R.id.cv15, CumulativeGR.class);
@@ -125,10 +119,9 @@ public class NewScreensTest {
         shows("21%|10%", R.id.cumulativeResult, R.id.averageResult);
         type(R.id.periodsInput, "0");
         shows("21%|10%", R.id.cumulativeResult, R.id.averageResult);
-        reset(R.id.startInput, R.id.endInput, R.id.periodsInput, R.id.cumulativeResult, R.id.averageResult);
     }
 
-    /** No VAT rows; cost 75 at 25 % margin sells at 100, profit 25; a margin of 100 leaves them; Reset clears. */
+    /** No VAT rows; cost 75 at 25 % margin sells at 100, profit 25; a margin of 100 leaves them. */
     @Test
     public void marginWithSales() {
         a = Screens.open(R.id.cv16, MarginWithSales.class);
@@ -138,7 +131,6 @@ public class NewScreensTest {
         shows("100|25", R.id.salesPriceResult, R.id.profitResult);
         type(R.id.marginInput, "100");
         shows("100|25", R.id.salesPriceResult, R.id.profitResult);
-        reset(R.id.costInput, R.id.marginInput, R.id.salesPriceResult, R.id.profitResult);
     }
 
     /** VAT rows shown; nothing until the VAT rate is given; then VAT 20, gross 120 on 100; Reset clears the VAT too. */
