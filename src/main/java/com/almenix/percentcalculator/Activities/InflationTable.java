@@ -11,8 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.almenix.percentcalculator.R;
 
-import java.util.ArrayList;
-
 /**
  * Shows InflationCalculatorUS's table: the "table_title" header row, then one row per
  * comma-separated line of "result". Cells after the first (the year) are shown through
@@ -30,16 +28,9 @@ public class InflationTable extends AppCompatActivity {
 
     private void init() {
         TableLayout table = findViewById(R.id.table);
-        Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            return;
-        }
-        addRow(table, extras.getString("table_title", ""), false);
-        ArrayList<String> rows = extras.getStringArrayList("result");
-        if (rows != null) {
-            for (String row : rows) {
-                addRow(table, row, true);
-            }
+        addRow(table, getIntent().getStringExtra("table_title"), false);
+        for (String row : getIntent().getStringArrayListExtra("result")) {
+            addRow(table, row, true);
         }
     }
 

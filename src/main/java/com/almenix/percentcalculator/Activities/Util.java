@@ -23,8 +23,6 @@ public class Util {
      * 1234567.5 shows as 1,234,567.5. Any other text is left alone.
      */
     public static final TextWatcher textWatcher = new TextWatcher() {
-        private boolean editing = false;
-
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
@@ -36,18 +34,16 @@ public class Util {
         @Override
         public void afterTextChanged(Editable s) {
             String text = s.toString();
-            if (editing || !text.matches("[0-9,]+(\\.[0-9]*)?")) {
+            if (!text.matches("[0-9,]+(\\.[0-9]*)?")) {
                 return;
             }
             int point = text.indexOf('.');
             String whole = point < 0 ? text : text.substring(0, point);
             String grouped = formatter("#,##0").format(new BigDecimal(whole.replace(",", "")))
                     + (point < 0 ? "" : text.substring(point));
+            // The replace calls this watcher again, which then finds the text grouped already.
             if (!grouped.equals(text)) {
-                // The replace below calls this watcher again; editing keeps it from regrouping twice.
-                editing = true;
                 s.replace(0, s.length(), grouped);
-                editing = false;
             }
         }
     };
