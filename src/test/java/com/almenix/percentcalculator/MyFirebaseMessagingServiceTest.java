@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.almenix.percentcalculator.Activities.MenuActivity;
@@ -22,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
-
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -42,11 +40,12 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     private void send(String title, String line1, String line2) {
-        Map<String, String> data = new HashMap<>();
-        data.put("title", title);
-        data.put("line1", line1);
-        data.put("line2", line2);
-        service.onMessageReceived(new RemoteMessage("sender", data));
+        Bundle data = new Bundle();
+        data.putString("from", "sender");
+        data.putString("title", title);
+        data.putString("line1", line1);
+        data.putString("line2", line2);
+        service.onMessageReceived(new RemoteMessage(data));
     }
 
     private void assertFlag(String key, boolean expected) {
