@@ -49,7 +49,7 @@ public class InflationCalculatorUSTest {
         return a.findViewById(id).getVisibility();
     }
 
-    /** $100 from 1913 (CPI 9.9) to 1920 (20.0) and back; no amount shows nothing, back hides the table. */
+    /** $100 from 1913 (CPI 9.9) to 1920 (20.0) and back; no amount shows nothing, back hides the table; one year is 0%. */
     @Test
     public void cpiRatioJob() {
         years(0, 7);
@@ -61,9 +61,11 @@ public class InflationCalculatorUSTest {
         years(7, 0);
         assertResults("$49.50", "50.50%", "10.57%");
         assertEquals(View.GONE, visibility(R.id.table));
+        years(7, 7);
+        assertResults("$100.00", "0.00%", "0.00%");
     }
 
-    /** The table button opens InflationTable with a title row and one row per year, 1914 to 1916. */
+    /** The table button opens InflationTable with a title row and one row per year, 1914 to 1916, and past the built-in CPI. */
     @Test
     public void tableShowsEachYear() {
         years(1, 3);
@@ -85,5 +87,8 @@ public class InflationCalculatorUSTest {
             }
             assertEquals(expected[r], cells.toString());
         }
+        years(a.cpiValues.length + 1, a.cpiValues.length + 2);
+        a.findViewById(R.id.table).performClick();
+        assertEquals(2, Screens.follow(a, InflationTable.class).getIntent().getStringArrayListExtra("result").size());
     }
 }

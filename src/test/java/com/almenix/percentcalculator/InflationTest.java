@@ -14,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class InflationTest {
     private Inflation a;
@@ -30,14 +32,29 @@ public class InflationTest {
         return Screens.text(a, R.id.tvRes1) + "|" + Screens.text(a, R.id.tvRes2) + "|" + Screens.text(a, R.id.tvRes3);
     }
 
-    /** 100 at 5 % over the default year is 105; two years compound to 110.25; an empty year leaves it. */
+    /** 100 at 5 % over the default year is 105; two years compound to 110.25; no span keeps 100; an empty year clears. */
     @Test
     public void inflation() {
         assertEquals("105.00|5.00|5.00", shown());
         Screens.type(a, R.id.etx2, "2018");
         assertEquals("110.25|10.25|10.25", shown());
+        Screens.type(a, R.id.etx2, "2016");
+        assertEquals("100.00|.00|.00", shown());
         Screens.type(a, R.id.etx1, "");
-        assertEquals("110.25|10.25|10.25", shown());
+        assertEquals("||", shown());
+    }
+
+    /** Where "," is the decimal separator, the difference and percentage still show. */
+    @Test
+    public void commaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Screens.type(a, R.id.et3, "100");
+            assertEquals("105,00|5,00|5,00", shown());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** The "advanced" item shows the year rows, and hides them again. */

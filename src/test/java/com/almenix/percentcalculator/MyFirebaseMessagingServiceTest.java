@@ -80,13 +80,13 @@ public class MyFirebaseMessagingServiceTest {
         }
     }
 
-    /** Any other title is posted with its text; the content intent follows the title. */
+    /** Any other title is posted with its text; the content intent follows the title, else home. */
     @Test
     public void otherTitlesNotify() {
         String view = Intent.ACTION_VIEW + " market://details?id=";
         String[][] cases = {{"Rate US", view + "com.almenix.percentcalculator"},
                 {"Whats New in 2.0", view + "com.example.next"},
-                {"Greetings", MenuActivity.class.getName()}};
+                {"Greetings", MenuActivity.class.getName()}, {"Sale today", MenuActivity.class.getName()}};
         for (String[] c : cases) {
             send(c[0], "Hello", "com.example.next");
             Notification n = notifications.getNotification(0);

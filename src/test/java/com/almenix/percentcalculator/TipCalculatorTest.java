@@ -85,7 +85,7 @@ public class TipCalculatorTest {
         assertEquals("1.0", text(a, R.id.tipInput));
     }
 
-    /** Share sends the result text to an e-mail chooser; Reset hides the results, tip back to 15. */
+    /** Share sends the result text to an e-mail chooser; Reset hides the results, tip back to 15, split empty counts as 1. */
     @Test
     public void shareAndReset() {
         open();
@@ -105,5 +105,7 @@ public class TipCalculatorTest {
         assertEquals(View.GONE, resultsVisibility());
         assertEquals("15", text(a, R.id.tipInput));
         assertEquals("", text(a, R.id.billInput));
+        type(a, R.id.billInput, "100");
+        assertResults("0.00", "15.00", "115.00", "0.00", "15.00", "115.00");
     }
 }

@@ -264,7 +264,7 @@ public class DiscountCalculator extends AppCompatActivity implements OnClickList
 					// so the difference is 157.3 − 110 = 47.3.
 					youPay = price * (1 + discount) * (1.00 + additionalOff / 100) * (1 + tax / 100);
 					youSave = youPay - price * (1 + tax / 100);
-					taxAmount = youPay * tax / 100.00;
+					taxAmount = price * (1 + discount) * (1.00 + additionalOff / 100) * tax / 100.00;
 					additionalOffLayout.setVisibility(View.VISIBLE);
 					additionalOffResult.setText("+" + additionalDiscountInput.getText().toString() + "%");
 				} else {

@@ -252,7 +252,7 @@ public class Increase_Decrease extends AppCompatActivity implements View.OnClick
             wholeFlag= isWhole(change);
             if(!wholeFlag){
                 change=change.stripTrailingZeros();
-                changeText=change.toString();
+                changeText=change.toPlainString();
             }else{
                 // Cannot throw, because isWhole has already confirmed there is no fractional part.
                 changeInteger = change.toBigIntegerExact();
@@ -262,7 +262,7 @@ public class Increase_Decrease extends AppCompatActivity implements View.OnClick
             if(!wholeFlag){
 
                 result=result.stripTrailingZeros();
-                tvRes.setText(result.toString());
+                tvRes.setText(result.toPlainString());
                 // The leading "-" marks the change as subtracted. Percent and base are printed
                 // with the scale they were typed in.
                 tvDiff.setText(percent.toString() + "% of " + base.toString() + " is -" + changeText);
@@ -300,7 +300,7 @@ public class Increase_Decrease extends AppCompatActivity implements View.OnClick
             wholeFlag= isWhole(change);
             if(!wholeFlag){
                 change=change.stripTrailingZeros();
-                changeText=change.toString();
+                changeText=change.toPlainString();
             }else{
                 changeInteger = change.toBigIntegerExact();
                 changeText=changeInteger.toString();
@@ -309,7 +309,7 @@ public class Increase_Decrease extends AppCompatActivity implements View.OnClick
             if(!wholeFlag){
 
                 result=result.stripTrailingZeros();
-                tvRes.setText(result.toString());
+                tvRes.setText(result.toPlainString());
                 tvDiff.setText(percent.toString() + "% of " + base.toString() + " is " + changeText);
 
             }else{
@@ -326,7 +326,7 @@ public class Increase_Decrease extends AppCompatActivity implements View.OnClick
     /**
      * True only when n has no fractional part and fits in an int. For example, 30.00000 gives
      * true, while 30.5 and 3000000000 give false. Larger whole values therefore take the
-     * stripTrailingZeros path, which can print in exponent form such as 3E+10.
+     * stripTrailingZeros path, printed with toPlainString so 3E+10 shows as 30000000000.
      */
     public boolean isWhole(BigDecimal n){
         try {

@@ -250,19 +250,19 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
         String y1    = et2.getText().toString();
         String y2    = et3.getText().toString();
 
-        // Parsed outside the try block, so an empty or non-numeric year throws out of calculate().
-        // The calling watcher's empty catch absorbs it.
+        // An empty or non-numeric year, rate or amount throws, and the catch below clears the
+        // results.
+        try{
         int Total =  Integer.valueOf(y2) - Integer.valueOf(y1);
 
         Log.e("years",String.valueOf(Total));
 
-        try{
             // Converts the percent to a fraction, so 5 becomes 0.05.
             double calculate = 0.01*Double.valueOf(per);
-            double finals = 0.0;
+            double finals = Double.valueOf(p1);
             // Each year multiplies the amount by (1 + rate). For example, 100 at 5% over 2 years
             // gives 105 and then 110.25. When the end year is not after the start year, the loop
-            // does not run and finals stays 0.0.
+            // does not run and finals stays the amount.
             for (int years = 1 ; years<=Total ; years++ ){
 
                 finals = calculate*Double.valueOf(p1)+Double.valueOf(p1);
@@ -283,11 +283,13 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
             // Difference and percent change are read back from tvFinal's formatted text, so they
             // use the two-decimal value. Here that gives 110.25 − 100 = 10.25 and 10.25 / 100 ×
             // 100 = 10.25. The "##.00" pattern prints values below 1 without a leading zero, such
-            // as ".50".
-            tvDiff.setText(String.valueOf(df.format(Double.valueOf(tvFinal.getText().toString())-Double.valueOf(et4.getText().toString()))));
-            tvTotal.setText(String.valueOf(df.format((Double.valueOf(tvFinal.getText().toString())-Double.valueOf(et4.getText().toString()))/Double.valueOf(et4.getText().toString())*100)));
+            // as ".50". df parses the text back, in the locale that formatted it.
+            tvDiff.setText(String.valueOf(df.format(df.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString()))));
+            tvTotal.setText(String.valueOf(df.format((df.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString()))/Double.valueOf(et4.getText().toString())*100)));
         }catch (Exception r){
-
+            tvFinal.setText("");
+            tvDiff.setText("");
+            tvTotal.setText("");
         }
 
     }
@@ -320,8 +322,8 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
             add_string_break(".");
         }
         else  if (v==btnReset){
-            // Clearing each field fires calculate(), which throws on the empty years and is
-            // ignored. The outputs are cleared last.
+            // Clearing each field fires calculate(), which clears the outputs on the empty
+            // years. They are cleared here once more.
             et2.setText("");
             et3.setText("");
             et1.setText("");

@@ -48,13 +48,12 @@ public class InflationCalculatorUS extends AppCompatActivity {
 
     /**
      * Collects the non-blank lines that don't start with "#", split on commas. It stops at a null
-     * line, or as soon as the stream reports no buffered data. Any exception is caught and
-     * printed.
+     * line, or as soon as the stream reports no buffered data, and closes the stream. Any
+     * exception is printed and shown as a toast on the UI thread.
      */
     public void read() {
         List arrayList = new ArrayList();
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("https://cpi-data.example/cpi.txt?attredirects=0&d=1").openConnection().getInputStream()));
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("https://cpi-data.example/cpi.txt?attredirects=0&d=1").openConnection().getInputStream()))) {
             while (bufferedReader.ready()) {
                 String readLine = bufferedReader.readLine();
                 if (readLine == null) {
@@ -65,7 +64,11 @@ public class InflationCalculatorUS extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            Toast.makeText(this.context, "Connection Error",0);
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(context, "Connection Error", 0).show();
+                }
+            });
             e.printStackTrace();
         }
     }
@@ -107,7 +110,8 @@ public class InflationCalculatorUS extends AppCompatActivity {
                 double yearSpan = (double) Math.abs(toSpinner.getSelectedItemPosition() - fromSpinner.getSelectedItemPosition());
                 // Unsigned cumulative percent, so $100 to $150 and $100 to $50 both show 50%.
                 double abs = (double) Math.abs(((d - amount) * 100.0d) / amount);
-                double exponent = 1.0d / yearSpan;
+                // The same year for both gives a span of 0, read as 1 so the rate shows 0%.
+                double exponent = 1.0d / Math.max(yearSpan, 1.0d);
                 // Geometric average per year: (d/amount)^(1/years) - 1. Doubling over 10 years
                 // gives about 7.18%.
                 yearlyRate = (Math.pow(d / amount, exponent) - 1.0d) * 100.0d;
@@ -176,7 +180,12 @@ public class InflationCalculatorUS extends AppCompatActivity {
             }
 
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                read();
+                // Android allows no network access on the UI thread.
+                new Thread(new Runnable() {
+                    public void run() {
+                        read();
+                    }
+                }).start();
                 updateResults();
             }
 
@@ -199,10 +208,10 @@ public class InflationCalculatorUS extends AppCompatActivity {
                     double d = (double) Math.abs(toSpinner.getSelectedItemPosition() - fromSpinner.getSelectedItemPosition());
                     SharedPreferences sharedPreferences = getSharedPreferences("FINANCIAL_CALCULATORS", 0);
                     double d2 = fromSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition()] : (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition()), 236.293f);
-                    // The first row's per-year % compares against the year before the base year.
-                    // At position 0 this index is -1, the exception is caught below and no rows
-                    // are kept.
-                    double d3 = cpiValues[fromSpinner.getSelectedItemPosition() - 1];
+                    // The first row's per-year % compares against the year before the base year,
+                    // from preferences past the built-in table. At position 0 this index is -1,
+                    // the exception is caught below and no rows are kept.
+                    double d3 = fromSpinner.getSelectedItemPosition() - 1 < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition() - 1] : (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition() - 1), 236.293f);
                     // Runs span + 1 times, so both end years get a row.
                     for (int i = 0; ((double) i) <= d; i++) {
                         double d4;

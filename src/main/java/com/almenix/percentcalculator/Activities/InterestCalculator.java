@@ -248,7 +248,7 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             }
             else {
                 interest=interest.stripTrailingZeros();
-                textView.setText(""+interest.toString());
+                textView.setText(""+interest.toPlainString());
             }
 
             isWholeResult=isWholeNumber(amountRounded);
@@ -259,7 +259,7 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             }
             else {
                 amountRounded=amountRounded.stripTrailingZeros();
-                textView2.setText(amountRounded.toString());
+                textView2.setText(amountRounded.toPlainString());
             }
 
 

@@ -327,13 +327,16 @@ public class TipCalculator extends AppCompatActivity implements View.OnClickList
             double eachtip;
             double totalcheck;
             double eachpaid;
-            // Any exception here leaves the previous results and the share text as they were,
-            // though the results panel is already visible.
+            // Any exception here hides the results and drops the share text, so no stale figures
+            // stay on screen or go out by e-mail.
             try {
                 double billCheck = Util.parseAmount(bill.getText().toString());
                 double taxPer = Util.parseAmount(tempstr);
                 double tipbill = Util.parseAmount(tip.getText().toString());
                 double eachspilt = Util.parseAmount(split.getText().toString());
+                // An empty or zero split counts as 1 person, as in the split steppers.
+                if (eachspilt == 0)
+                    eachspilt = 1;
 
                 // two options to tax , percent and amount
                 double taxAmount = (billCheck * taxPer / 100);
@@ -417,7 +420,8 @@ public class TipCalculator extends AppCompatActivity implements View.OnClickList
                 string += "Each Pay: "
                         + Util.formatAmount(eachpaid) + "\n";
             } catch (Exception ex) {
-                //No Other Action
+                linearLayout.setVisibility(View.GONE);
+                string = null;
             }
 
         }

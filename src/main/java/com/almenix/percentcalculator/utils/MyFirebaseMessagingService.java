@@ -139,11 +139,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         builder.setAutoCancel(true);
 
-        Intent resultIntent = null;
+        Intent resultIntent = new Intent(this, MenuActivity.class);
 
         // The first match wins. "Rate US" must equal the whole title, ignoring case. The other
         // phrases only need to appear somewhere in the title, and case matters. For "Whats New",
-        // url carries the package id that goes after the market URI.
+        // url carries the package id that goes after the market URI. A title that matches none
+        // opens the home screen.
         if (title.equalsIgnoreCase("Rate US")) {
             resultIntent = new Intent(Intent.ACTION_VIEW);
             resultIntent.setData(Uri.parse("market://details?id=com.almenix.percentcalculator"));
