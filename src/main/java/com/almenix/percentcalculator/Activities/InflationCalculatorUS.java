@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -52,21 +51,21 @@ public class InflationCalculatorUS extends AppCompatActivity {
      * exception is printed and shown as a toast on the UI thread.
      */
     public void read() {
-        List arrayList = new ArrayList();
+        List<String[]> rows = new ArrayList<>();
         try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new URL("https://cpi-data.example/cpi.txt?attredirects=0&d=1").openConnection().getInputStream()))) {
             while (bufferedReader.ready()) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     return;
                 }
-                if (!"".equals(readLine.trim()) && !readLine.startsWith("#")) {
-                    arrayList.add(readLine.split(","));
+                if (!"".equals(line.trim()) && !line.startsWith("#")) {
+                    rows.add(line.split(","));
                 }
             }
         } catch (Exception e) {
             runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(context, "Connection Error", 0).show();
+                    Toast.makeText(context, "Connection Error", Toast.LENGTH_SHORT).show();
                 }
             });
             e.printStackTrace();
@@ -78,58 +77,43 @@ public class InflationCalculatorUS extends AppCompatActivity {
      * selected years. Nothing is recomputed while the parsed amount is 0.
      */
     public void updateResults() {
-        TextView textView;
-        StringBuilder stringBuilder;
-        double yearlyRate;
         // The table button is only visible when the target year is not earlier than the base year.
         if (this.toSpinner.getSelectedItemPosition() - this.fromSpinner.getSelectedItemPosition() < 0) {
             this.tableButton.setVisibility(View.GONE);
         } else {
             this.tableButton.setVisibility(View.VISIBLE);
         }
-        TextView dollarInput = this.dollarInput;
         double amount = Util.parseAmount(dollarInput.getText().toString());
         // Skipping zero also keeps the divisions by amount below from running on 0.
         if (amount != 0.0d) {
-            double d;
             try {
-                SharedPreferences sharedPreferences = getSharedPreferences("FINANCIAL_CALCULATORS", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("FINANCIAL_CALCULATORS", MODE_PRIVATE);
                 // Years beyond the built-in table use CPI values stored in preferences
-                double fromValue = fromSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition()] : (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition()), 236.293f);
+                double fromValue = fromSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition()] : sharedPreferences.getFloat(years.get(fromSpinner.getSelectedItemPosition()), 236.293f);
                 // Ratio of target-year CPI to base-year CPI. For example, 40.0 over 20.0 gives
                 // 2.0, so $100 becomes $200.
-                double toValue = (toSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[toSpinner.getSelectedItemPosition()] : (double) sharedPreferences.getFloat((String) years.get(toSpinner.getSelectedItemPosition()), 236.293f)) / fromValue;
-                d = toValue * amount;
-                String format = Util.formatAmount(d);
-                TextView textView2 = (TextView) findViewById(R.id.result);
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("$");
-                stringBuilder2.append(format);
-                textView2.setText(stringBuilder2.toString());
-                ((LinearLayout) findViewById(R.id.resultLayout)).setVisibility(View.VISIBLE);
-                double yearSpan = (double) Math.abs(toSpinner.getSelectedItemPosition() - fromSpinner.getSelectedItemPosition());
+                double ratio = (toSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[toSpinner.getSelectedItemPosition()] : sharedPreferences.getFloat(years.get(toSpinner.getSelectedItemPosition()), 236.293f)) / fromValue;
+                double converted = ratio * amount;
+                TextView resultView = findViewById(R.id.result);
+                resultView.setText("$" + Util.formatAmount(converted));
+                findViewById(R.id.resultLayout).setVisibility(View.VISIBLE);
+                double yearSpan = Math.abs(toSpinner.getSelectedItemPosition() - fromSpinner.getSelectedItemPosition());
                 // Unsigned cumulative percent, so $100 to $150 and $100 to $50 both show 50%.
-                double abs = (double) Math.abs(((d - amount) * 100.0d) / amount);
+                double cumulativePercent = Math.abs(((converted - amount) * 100.0d) / amount);
                 // The same year for both gives a span of 0, read as 1 so the rate shows 0%.
                 double exponent = 1.0d / Math.max(yearSpan, 1.0d);
-                // Geometric average per year: (d/amount)^(1/years) - 1. Doubling over 10 years
-                // gives about 7.18%.
-                yearlyRate = (Math.pow(d / amount, exponent) - 1.0d) * 100.0d;
+                // Geometric average per year: (converted/amount)^(1/years) - 1. Doubling over 10
+                // years gives about 7.18%.
+                double yearlyRate = (Math.pow(converted / amount, exponent) - 1.0d) * 100.0d;
                 // For a falling value the ratio is inverted so the yearly rate is still positive.
                 // $200 to $100 over 10 years also gives about 7.18%.
-                if (d < amount) {
-                    yearlyRate = (Math.pow(amount / d, exponent) - 1.0d) * 100.0d;
+                if (converted < amount) {
+                    yearlyRate = (Math.pow(amount / converted, exponent) - 1.0d) * 100.0d;
                 }
-                textView = (TextView) findViewById(R.id.cumulativeInflation);
-                TextView textView3 = (TextView) findViewById(R.id.inflationPerYear);
-                StringBuilder stringBuilder3 = new StringBuilder();
-                stringBuilder3.append(Util.formatAmount(abs));
-                stringBuilder3.append("%");
-                textView.setText(stringBuilder3.toString());
-                stringBuilder = new StringBuilder();
-                stringBuilder.append(Util.formatAmount(yearlyRate));
-                stringBuilder.append("%");
-                textView3.setText(stringBuilder.toString());
+                TextView cumulativeView = findViewById(R.id.cumulativeInflation);
+                TextView perYearView = findViewById(R.id.inflationPerYear);
+                cumulativeView.setText(Util.formatAmount(cumulativePercent) + "%");
+                perYearView.setText(Util.formatAmount(yearlyRate) + "%");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -150,36 +134,36 @@ public class InflationCalculatorUS extends AppCompatActivity {
         }
         final ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item, years);
         arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_item);
-        this.fromSpinner = (Spinner) findViewById(R.id.fromSpinner);
+        this.fromSpinner = findViewById(R.id.fromSpinner);
         this.fromSpinner.setAdapter(arrayAdapter);
         // Position 67 is 1980 (1913 + 67), matching the fallback year passed to parseYear for the
         // table.
         this.fromSpinner.setSelection(67);
         this.fromSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 updateResults();
             }
         });
-        this.toSpinner = (Spinner) findViewById(R.id.toSpinner);
+        this.toSpinner = findViewById(R.id.toSpinner);
         this.toSpinner.setAdapter(arrayAdapter);
         // The last entry is the current calendar year.
         this.toSpinner.setSelection(this.years.size() - 1);
         this.toSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onNothingSelected(AdapterView<?> adapterView) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
 
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 updateResults();
             }
         });
         TextWatcher inputWatcher = new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Android allows no network access on the UI thread.
                 new Thread(new Runnable() {
                     public void run() {
@@ -189,13 +173,13 @@ public class InflationCalculatorUS extends AppCompatActivity {
                 updateResults();
             }
 
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         };
-        this.dollarInput = (TextView) findViewById(R.id.dollarInput);
+        this.dollarInput = findViewById(R.id.dollarInput);
         this.dollarInput.addTextChangedListener(Util.textWatcher);
         this.dollarInput.addTextChangedListener(inputWatcher);
-        this.tableButton = (Button) findViewById(R.id.table);
+        this.tableButton = findViewById(R.id.table);
         // Builds one "year,amount,index,per-year %,cumulative %" row per year, from the base year
         // through the target year inclusive. The button is only visible when the target year is
         // not earlier, so stepping forward reaches it.
@@ -205,34 +189,34 @@ public class InflationCalculatorUS extends AppCompatActivity {
                     double amount = Util.parseAmount(dollarInput.getText().toString());
                     ArrayList<String> arrayList = new ArrayList<String>();
                     int fromYear = Util.parseYear(years.get(fromSpinner.getSelectedItemPosition()), 1980);
-                    double d = (double) Math.abs(toSpinner.getSelectedItemPosition() - fromSpinner.getSelectedItemPosition());
-                    SharedPreferences sharedPreferences = getSharedPreferences("FINANCIAL_CALCULATORS", 0);
-                    double d2 = fromSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition()] : (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition()), 236.293f);
+                    double yearSpan = Math.abs(toSpinner.getSelectedItemPosition() - fromSpinner.getSelectedItemPosition());
+                    SharedPreferences sharedPreferences = getSharedPreferences("FINANCIAL_CALCULATORS", MODE_PRIVATE);
+                    double fromValue = fromSpinner.getSelectedItemPosition() < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition()] : sharedPreferences.getFloat(years.get(fromSpinner.getSelectedItemPosition()), 236.293f);
                     // The first row's per-year % compares against the year before the base year,
                     // from preferences past the built-in table. At position 0 this index is -1,
                     // the exception is caught below and no rows are kept.
-                    double d3 = fromSpinner.getSelectedItemPosition() - 1 < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition() - 1] : (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition() - 1), 236.293f);
+                    double previousValue = fromSpinner.getSelectedItemPosition() - 1 < cpiValues.length ? cpiValues[fromSpinner.getSelectedItemPosition() - 1] : sharedPreferences.getFloat(years.get(fromSpinner.getSelectedItemPosition() - 1), 236.293f);
                     // Runs span + 1 times, so both end years get a row.
-                    for (int i = 0; ((double) i) <= d; i++) {
-                        double d4;
+                    for (int i = 0; i <= yearSpan; i++) {
+                        double value;
                         if (fromSpinner.getSelectedItemPosition() + i < cpiValues.length) {
-                            d4 = cpiValues[fromSpinner.getSelectedItemPosition() + i];
+                            value = cpiValues[fromSpinner.getSelectedItemPosition() + i];
                         } else {
-                            d4 = (double) sharedPreferences.getFloat((String) years.get(fromSpinner.getSelectedItemPosition() + i), 236.293f);
+                            value = sharedPreferences.getFloat(years.get(fromSpinner.getSelectedItemPosition() + i), 236.293f);
                         }
-                        double amount2 = amount * (d4 / d2);
-                        arrayList.add((fromYear + i) + "," + amount2 + "," + d4 + "," + ((100.0d * (d4 - d3)) / d3) + "," + Math.abs((100.0d * (amount2 - amount)) / amount));
+                        double yearAmount = amount * (value / fromValue);
+                        arrayList.add((fromYear + i) + "," + yearAmount + "," + value + "," + ((100.0d * (value - previousValue)) / previousValue) + "," + Math.abs((100.0d * (yearAmount - amount)) / amount));
                         // Carries this year's index forward so the next row's per-year % is
                         // relative to it.
-                        d3 = d4;
+                        previousValue = value;
                     }
                     Bundle bundle = new Bundle();
                     bundle.putString("table_title", "Year,Amount,Index,Per Year%,Cumulative%");
                     bundle.putStringArrayList("result", arrayList);
                     startActivity(new Intent(context, InflationTable.class).putExtras(bundle));
 
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -240,7 +224,7 @@ public class InflationCalculatorUS extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
