@@ -326,12 +326,9 @@ public class DiscountCalculator extends AppCompatActivity implements OnClickList
 
 	private void init() {
 
-		TextView originalPriceTextView = (TextView) findViewById(R.id.originalPrice);
-		originalPrice = originalPriceTextView;
+		originalPrice = findViewById(R.id.originalPrice);
 		// The original price is drawn struck through, to contrast with the paid amount.
-		originalPriceTextView.setPaintFlags(originalPriceTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-
-		LinearLayout percentOffLayout = (LinearLayout) findViewById(R.id.percentOffLayout);
+		originalPrice.setPaintFlags(originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		SharedPreferences prefs = getSharedPreferences("FINANCIAL_CALCULATORS",
 				MODE_PRIVATE);
@@ -452,10 +449,6 @@ public class DiscountCalculator extends AppCompatActivity implements OnClickList
 
 	@Override
 	public void onClick(View v) {
-		boolean priceFocus = priceInput.hasFocus();
-		boolean taxFocus = taxInput.hasFocus();
-		boolean percentFocus = percentOffInput.hasFocus();
-		boolean additionalFocus = additionalDiscountInput.hasFocus();
 	}
 
 	@Override

@@ -234,14 +234,14 @@ public class Increase_Decrease extends AppCompatActivity implements View.OnClick
     ............................*/
     public void decrease(){
         try{
-            String strComment = et2.getText().toString();
-            String strEnergy = et1.getText().toString();
+            String strBase = et2.getText().toString();
+            String strPercent = et1.getText().toString();
 
 
             // An empty or malformed string throws NumberFormatException here, which the empty
             // catch below absorbs.
-            base = new BigDecimal(strComment) ;
-            percent=new BigDecimal(strEnergy);
+            base = new BigDecimal(strBase) ;
+            percent=new BigDecimal(strPercent);
             change= base.multiply(percent);
             // Gives change = base × percent / 100, kept to 5 decimals and rounded away from zero.
             // For example, 200 and 15 give 30.00000, and 3 and 33.333333 give 1.00000.
@@ -288,12 +288,12 @@ public class Increase_Decrease extends AppCompatActivity implements View.OnClick
     public void increase(){
         try {
 
-        String strComment = et2.getText().toString();
-        String strEnergy = et1.getText().toString();
+        String strBase = et2.getText().toString();
+        String strPercent = et1.getText().toString();
 
 
-        base = new BigDecimal(strComment) ;
-        percent=new BigDecimal(strEnergy);
+        base = new BigDecimal(strBase) ;
+        percent=new BigDecimal(strPercent);
         change= base.multiply(percent);
         change = change.divide(new BigDecimal("100"), 5, BigDecimal.ROUND_UP);
         result= base.add(change);

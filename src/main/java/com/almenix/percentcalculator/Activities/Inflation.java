@@ -253,19 +253,19 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
         // An empty or non-numeric year, rate or amount throws, and the catch below clears the
         // results.
         try{
-        int Total =  Integer.valueOf(y2) - Integer.valueOf(y1);
+        int span =  Integer.valueOf(y2) - Integer.valueOf(y1);
 
-        Log.e("years",String.valueOf(Total));
+        Log.e("years",String.valueOf(span));
 
             // Converts the percent to a fraction, so 5 becomes 0.05.
-            double calculate = 0.01*Double.valueOf(per);
+            double rate = 0.01*Double.valueOf(per);
             double finals = Double.valueOf(p1);
             // Each year multiplies the amount by (1 + rate). For example, 100 at 5% over 2 years
             // gives 105 and then 110.25. When the end year is not after the start year, the loop
             // does not run and finals stays the amount.
-            for (int years = 1 ; years<=Total ; years++ ){
+            for (int years = 1 ; years<=span ; years++ ){
 
-                finals = calculate*Double.valueOf(p1)+Double.valueOf(p1);
+                finals = rate*Double.valueOf(p1)+Double.valueOf(p1);
                 Log.e("final",String.valueOf(finals));
                 // The compounded value is stored back as text and re-parsed on the next pass.
                 p1 =  String.valueOf(finals);
@@ -276,7 +276,7 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
             if (!et4.getText().toString().isEmpty())
             {
 
-                tvFinal.setText(String.valueOf(df.format(finals)));
+                tvFinal.setText(df.format(finals));
 
             }
 
@@ -284,9 +284,9 @@ public class Inflation extends AppCompatActivity implements View.OnClickListener
             // use the two-decimal value. Here that gives 110.25 − 100 = 10.25 and 10.25 / 100 ×
             // 100 = 10.25. The "##.00" pattern prints values below 1 without a leading zero, such
             // as ".50". df parses the text back, in the locale that formatted it.
-            tvDiff.setText(String.valueOf(df.format(df.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString()))));
-            tvTotal.setText(String.valueOf(df.format((df.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString()))/Double.valueOf(et4.getText().toString())*100)));
-        }catch (Exception r){
+            tvDiff.setText(df.format(df.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString())));
+            tvTotal.setText(df.format((df.parse(tvFinal.getText().toString()).doubleValue()-Double.valueOf(et4.getText().toString()))/Double.valueOf(et4.getText().toString())*100));
+        }catch (Exception e){
             tvFinal.setText("");
             tvDiff.setText("");
             tvTotal.setText("");

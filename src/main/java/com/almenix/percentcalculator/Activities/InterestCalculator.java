@@ -210,13 +210,13 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
      */
     public void calculate() {
         try {
-            String principleString = pInput.getText().toString();
-            String rateInpuStr= rateInput.getText().toString();
-            double periodStr=Double.valueOf(periodInput.getText().toString());
+            String principalString = pInput.getText().toString();
+            String rateString= rateInput.getText().toString();
+            double period=Double.valueOf(periodInput.getText().toString());
 
-            principal = new BigDecimal(principleString);
-            rateDecimal = new BigDecimal(rateInpuStr);
-            periodDecimal = new BigDecimal(periodStr);
+            principal = new BigDecimal(principalString);
+            rateDecimal = new BigDecimal(rateString);
+            periodDecimal = new BigDecimal(period);
 
             principalValue=new Double(""+principal);
             rateValue=new Double(""+rateDecimal);
@@ -244,11 +244,11 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             if(isWholeResult)
             {
                 interestExact= interest.toBigIntegerExact();
-                textView.setText(""+ interestExact.toString());
+                textView.setText(interestExact.toString());
             }
             else {
                 interest=interest.stripTrailingZeros();
-                textView.setText(""+interest.toPlainString());
+                textView.setText(interest.toPlainString());
             }
 
             isWholeResult=isWholeNumber(amountRounded);
@@ -276,7 +276,7 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
     public boolean isWholeNumber(BigDecimal bigDecimal)
     {
         try{
-            int intValue=bigDecimal.intValueExact();
+            bigDecimal.intValueExact();
             return true;
         }
         catch (Exception ex)

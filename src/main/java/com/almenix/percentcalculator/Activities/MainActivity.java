@@ -220,12 +220,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void calculate() {
         float num1,num2,ans;
-        String x = String.valueOf(etx1.getText().toString());
-        String y = String.valueOf(etx2.getText().toString());
+        String x = etx1.getText().toString();
+        String y = etx2.getText().toString();
         num1 = Float.parseFloat(x);
         num2 = Float.parseFloat(y);
 
-        ans = (float)((num1 * num2 ) /100);
+        ans = (num1 * num2 ) /100;
 
         tvRes.setText(String.valueOf(ans));
     }

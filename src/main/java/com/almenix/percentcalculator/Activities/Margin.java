@@ -215,29 +215,28 @@ public class Margin extends AppCompatActivity implements View.OnClickListener {
      */
     public void updateResults()  {
 
-        String etPrice = et1.getText().toString();
-        String etSellingPrice= et2.getText().toString();
-        String etProfitPercent= et3.getText().toString();
+        String costPrice = et1.getText().toString();
+        String sellingPrice = et2.getText().toString();
 
         try {
 
 //                Sale Margin	=	[ ( New Price - Purchase Price) ÷ Purchase Price ] × 100
-            double ProfitAmount = Double.valueOf(etSellingPrice) - Double.valueOf(etPrice) ;
+            double profit = Double.valueOf(sellingPrice) - Double.valueOf(costPrice) ;
             // Worked example: cost 80 and selling price 100 give a profit of 20.0, et4 25.0 and
             // et3 20.0. These are Java doubles, so a cost of 0 yields "Infinity", or "NaN" when
             // the selling price is also 0.
-            double ProfitMargin = ((Double.valueOf(etSellingPrice) - Double.valueOf(etPrice))/Double.valueOf(etPrice)) * 100 ;
+            double markupPercent = ((Double.valueOf(sellingPrice) - Double.valueOf(costPrice))/Double.valueOf(costPrice)) * 100 ;
             // A selling price of 0 with a nonzero cost gives -Infinity or Infinity here rather
             // than throwing.
-            double SalePercent = ((Double.valueOf(etSellingPrice) - Double.valueOf(etPrice))/Double.valueOf(etSellingPrice)) * 100 ;
+            double marginPercent = ((Double.valueOf(sellingPrice) - Double.valueOf(costPrice))/Double.valueOf(sellingPrice)) * 100 ;
 
 
 
             // All three values are computed before any field is written. A parse failure on an
             // empty or partial entry therefore leaves every output with its previous text.
-            et4.setText(String.valueOf(ProfitMargin));
-            et3.setText(String.valueOf(SalePercent));
-            tvResult.setText(String.valueOf(ProfitAmount));
+            et4.setText(String.valueOf(markupPercent));
+            et3.setText(String.valueOf(marginPercent));
+            tvResult.setText(String.valueOf(profit));
 
 
         }catch (Exception e){

@@ -240,21 +240,21 @@ public class Markup extends AppCompatActivity implements View.OnClickListener {
         // If either field is empty or not a number, Double.valueOf throws. The catch then leaves
         // all outputs as they were.
         try{
-            String p1 = et1.getText().toString();
-            String p2 = et2.getText().toString();
+            String costPrice = et1.getText().toString();
+            String sellingPrice = et2.getText().toString();
 
-            double m = Double.valueOf(p2) - Double.valueOf(p1);
+            double profit = Double.valueOf(sellingPrice) - Double.valueOf(costPrice);
 
             // Double division does not throw on zero. If et1 is 0 this gives Infinity, or NaN when
             // both are 0, and that text is shown.
-            double m1 = ((Double.valueOf(p2) - Double.valueOf(p1))/Double.valueOf(p1))*100;
+            double markupPercent = ((Double.valueOf(sellingPrice) - Double.valueOf(costPrice))/Double.valueOf(costPrice))*100;
 
-            double m2 = ((Double.valueOf(p2) - Double.valueOf(p1))/Double.valueOf(p2))*100;
+            double marginPercent = ((Double.valueOf(sellingPrice) - Double.valueOf(costPrice))/Double.valueOf(sellingPrice))*100;
 
-            et3.setText(String.valueOf(m2));
-            et4.setText(String.valueOf(m1));
+            et3.setText(String.valueOf(marginPercent));
+            et4.setText(String.valueOf(markupPercent));
 
-            tvResult.setText(String.valueOf(m));
+            tvResult.setText(String.valueOf(profit));
         }catch(Exception e){
 
         }

@@ -1,7 +1,6 @@
 package com.almenix.percentcalculator.Activities;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,7 +35,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     private MaxAdView maxAdView;
     public AlertDialog rateDialog;
     public BaseClass baseClass;
-    private CardView _cvFirst,_cvSecond,_cvThird,frac2per,vat,increase,price,margin,markup,interest,tax,doubling,growth,margin_sales,vat2,formula;
+    private CardView percentage,tip,discount,frac2per,vat,increase,price,margin,markup,interest,tax,doubling,growth,margin_sales,vat2,formula;
     private ImageView bannerAd;
     private TinyDB tinyDB;
     private String firstTime = "First";
@@ -134,9 +133,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         // onCreate stops the rest of init().
         baseClass = (BaseClass) getApplicationContext();
 
-        _cvFirst = (CardView)findViewById(R.id.cvfirst);
-        _cvSecond = (CardView)findViewById(R.id.cvsecond);
-        _cvThird = (CardView)findViewById(R.id.cvthird);
+        percentage = (CardView)findViewById(R.id.cvfirst);
+        tip = (CardView)findViewById(R.id.cvsecond);
+        discount = (CardView)findViewById(R.id.cvthird);
         frac2per = (CardView)findViewById(R.id.cvFifth);
         increase = (CardView)findViewById(R.id.cv6);
         price = (CardView)findViewById(R.id.cv7);
@@ -153,9 +152,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
 
         // Each card is matched by reference in onClick, so a card is launched only if it is both
         // bound here and listed there.
-        _cvFirst.setOnClickListener(this);
-        _cvSecond.setOnClickListener(this);
-        _cvThird.setOnClickListener(this);
+        percentage.setOnClickListener(this);
+        tip.setOnClickListener(this);
+        discount.setOnClickListener(this);
         frac2per.setOnClickListener(this);
         vat.setOnClickListener(this);
         interest.setOnClickListener(this);
@@ -175,17 +174,17 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
 
-        if(v==_cvFirst){
+        if(v==percentage){
             startActivity(new Intent(MenuActivity.this , MainActivity.class));
             // baseClass.count lives on the application object, so it adds up across every launch
             // from this screen for as long as the process lives.
             baseClass.count++;
 
-        }else if(v==_cvSecond){
+        }else if(v==tip){
             startActivity(new Intent(MenuActivity.this , TipCalculator.class));
             baseClass.count++;
 
-        }else if(v== _cvThird){
+        }else if(v== discount){
             startActivity(new Intent(MenuActivity.this , DiscountCalculator.class));
             baseClass.count++;
 
@@ -314,7 +313,6 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void NewNativeAds() {
         try{
-            final Dialog NatvieRate = new Dialog(this);
             AlertDialog.Builder builder = new AlertDialog.Builder(MenuActivity.this);
             View view = getLayoutInflater().inflate(R.layout.dialog_my_native_ads, null);
             TextView tvWait = view.findViewById(R.id.tvWait);
@@ -335,9 +333,9 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
             native_ad_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent InHowVideoScreen = new Intent(Intent.ACTION_VIEW);
-                    InHowVideoScreen.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.statussaverwizard.whatsappstatussaver"));
-                    startActivity(InHowVideoScreen);
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.statussaverwizard.whatsappstatussaver"));
+                    startActivity(intent);
                 }
             });
 
@@ -366,13 +364,11 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.settings:
-                Intent newAct = new Intent(MenuActivity.this, Settings.class);
-                startActivity(newAct);
+                startActivity(new Intent(MenuActivity.this, Settings.class));
                 break;
 
             case R.id.formula:
-                Intent newAct1 = new Intent(MenuActivity.this, FormulaNew.class);
-                startActivity(newAct1);
+                startActivity(new Intent(MenuActivity.this, FormulaNew.class));
                 break;
 
             default:

@@ -81,7 +81,7 @@ public class TipCalculator extends AppCompatActivity implements View.OnClickList
         tip = (EditText) findViewById(R.id.tipInput);
         split = (EditText) findViewById(R.id.splitInput);
 
-        bill.addTextChangedListener(Util.textWatcher);;
+        bill.addTextChangedListener(Util.textWatcher);
         // Tax and tip get their stored values before the recompute watcher is attached below, so
         // these writes don't trigger resultFunc.
         tax.setText(Util.formatValue(sharedTax));
@@ -333,10 +333,10 @@ public class TipCalculator extends AppCompatActivity implements View.OnClickList
                 double billCheck = Util.parseAmount(bill.getText().toString());
                 double taxPer = Util.parseAmount(tempstr);
                 double tipbill = Util.parseAmount(tip.getText().toString());
-                double eachspilt = Util.parseAmount(split.getText().toString());
+                double eachSplit = Util.parseAmount(split.getText().toString());
                 // An empty or zero split counts as 1 person, as in the split steppers.
-                if (eachspilt == 0)
-                    eachspilt = 1;
+                if (eachSplit == 0)
+                    eachSplit = 1;
 
                 // two options to tax , percent and amount
                 double taxAmount = (billCheck * taxPer / 100);
@@ -356,20 +356,20 @@ public class TipCalculator extends AppCompatActivity implements View.OnClickList
                 }
                 // eachtip is split from the unrounded tip, so it is rounded before tipamt is
                 // rounded on the next line.
-                eachtip = Util.round(tipamt / eachspilt);
+                eachtip = Util.round(tipamt / eachSplit);
                 tipamt = Util.round(tipamt);
 
                 // totalcheck
                 totalcheck = Util.round(billCheck + taxAmount + tipamt);
-                eachpaid = Util.round(totalcheck / eachspilt);
+                eachpaid = Util.round(totalcheck / eachSplit);
 
                 // round up part
                 double roundeachpaid = Math.ceil(eachpaid);
                 // Round-up: the extra paid when everyone pays the whole-number ceiling of eachpaid
                 // becomes the tip. With bill 100, tax 8%, tip 15%, split 2 and afterTax: eachpaid
                 // 62.1, ceiling 63, temp = 63*2 - 108 = 18, so each tip is 9.
-                double temp = roundeachpaid*eachspilt -(billCheck+taxAmount);
-                double roundeachtip = temp/eachspilt;
+                double temp = roundeachpaid*eachSplit -(billCheck+taxAmount);
+                double roundeachtip = temp/eachSplit;
                 // The percent is taken against the same base as the main tip: 18*100/108 = 16.666…
                 // here, or against the bill alone when tax is excluded.
                 double roundPer =  Util.round(temp*100/(billCheck+taxAmount));
@@ -386,8 +386,8 @@ public class TipCalculator extends AppCompatActivity implements View.OnClickList
                 tvtip.setText(Util.formatAmount(tipamt));
                 tvtotalcheck.setText(Util.formatAmount(totalcheck));
                 //set how much tax per a person should Pay
-                double tmp =  taxAmount / eachspilt;
-                tveachtax.setText(Util.formatAmount(tmp));
+                double eachTax =  taxAmount / eachSplit;
+                tveachtax.setText(Util.formatAmount(eachTax));
                 tveachtip.setText(Util.formatAmount(eachtip));
                 tveachpaid.setText(Util.formatAmount(eachpaid));
                 tvround.setText(roundone);
@@ -414,7 +414,7 @@ public class TipCalculator extends AppCompatActivity implements View.OnClickList
                 string += "Total Check: "
                         + Util.formatAmount(totalcheck) + "\n\n";
                 string += "Each Tax Amount: "
-                        + Util.formatAmount(tmp) + "\n";
+                        + Util.formatAmount(eachTax) + "\n";
                 string += "Each Tip Amount: "
                         + Util.formatAmount(eachtip) + "\n";
                 string += "Each Pay: "

@@ -39,7 +39,7 @@ public class BaseClass extends Application {
             FirebaseMessaging.getInstance().subscribeToTopic("com_almenix_percentcalculator");
 
             //IronSource initialization
-            com.ironsource.mediationsdk.IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY");
+            IronSource.init(this, "YOUR_IRONSOURCE_APP_KEY");
 
             //Applovin initialization
             AppLovinSdk.getInstance(this).setMediationProvider( "max" );
