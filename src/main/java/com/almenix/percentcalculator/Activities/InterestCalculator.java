@@ -39,7 +39,7 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
     double amount,compoundsValue,periodValue,rateValue,principalValue;
     BigDecimal compoundsPerYear,principal,interest,amountRounded,periodDecimal,rateDecimal;
     public EditText pInput,rateInput,depInput,periodInput;
-    public TextView textView, textView2,textView3,textView4;
+    public TextView tvInterest, tvTotal;
     public Spinner spinner;
     private Button calc,reset,table;
     private LinearLayout linearLayout;
@@ -125,8 +125,8 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             }
         });
 
-        textView=(TextView)findViewById(R.id.res1);
-        textView2=(TextView)findViewById(R.id.res2);
+        tvInterest=(TextView)findViewById(R.id.res1);
+        tvTotal=(TextView)findViewById(R.id.res2);
 
         spinner=(Spinner)findViewById(R.id.paymentSpinner);
         spinner.setOnItemSelectedListener(this);
@@ -199,8 +199,8 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             pInput.setText("");
             periodInput.setText("");
             rateInput.setText("");
-            textView.setText("");
-            textView2.setText("");
+            tvInterest.setText("");
+            tvTotal.setText("");
         }
     }
 
@@ -244,22 +244,22 @@ public class InterestCalculator extends AppCompatActivity implements View.OnClic
             if(isWholeResult)
             {
                 interestExact= interest.toBigIntegerExact();
-                textView.setText(interestExact.toString());
+                tvInterest.setText(interestExact.toString());
             }
             else {
                 interest=interest.stripTrailingZeros();
-                textView.setText(interest.toPlainString());
+                tvInterest.setText(interest.toPlainString());
             }
 
             isWholeResult=isWholeNumber(amountRounded);
             if(isWholeResult)
             {
                 amountExact=amountRounded.toBigIntegerExact();
-                textView2.setText(amountExact.toString());
+                tvTotal.setText(amountExact.toString());
             }
             else {
                 amountRounded=amountRounded.stripTrailingZeros();
-                textView2.setText(amountRounded.toPlainString());
+                tvTotal.setText(amountRounded.toPlainString());
             }
 
 

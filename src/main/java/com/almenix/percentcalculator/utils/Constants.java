@@ -8,13 +8,9 @@ package com.almenix.percentcalculator.utils;
 public class Constants {
     public static String FeedBack = "FeedBack";
     public static String NewAppAlertMessage = "NewAppAlertMessage";
-    /**
-     * The field name and its value are spelled differently; the value is what gets stored and
-     * matched.
-     */
-    public static String NewVersoinForThisApp = "NewVersionForThisApp";
+    public static String NewVersionForThisApp = "NewVersionForThisApp";
     public static String isBannerAds = "BannerAds";
-    public static String isInterstialAds = "InterstialAds";
+    public static String isInterstitialAds = "InterstialAds";
     public static String isBothAds = "BothAds";
     public static String WelcomeMsg = "WelcomeMsg";
     public static String RatingAlert = "RatingAlert";
